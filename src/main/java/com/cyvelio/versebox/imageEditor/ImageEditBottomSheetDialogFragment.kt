@@ -79,7 +79,7 @@ class ImageEditBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     // This runs for every progress change, drag or programmatic, with fromUser
                     // ignored. The listener therefore gets a stream of intermediate sizes while
                     // the user drags.
-                    imageEditListener.onVerseFontSizeChangedListener(progress)
+                    imageEditListener.onVerseFontSizeChangedListener(progress.toFloat())
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -90,7 +90,7 @@ class ImageEditBottomSheetDialogFragment : BottomSheetDialogFragment() {
             })
             binding.seekbar2.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                    imageEditListener.onChapterFontSizeChangedListener(progress)
+                    imageEditListener.onChapterFontSizeChangedListener(progress.toFloat())
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -108,7 +108,7 @@ class ImageEditBottomSheetDialogFragment : BottomSheetDialogFragment() {
             binding.brightnessSeekbar.progress = requireArguments().getString("value")!!.toInt()
             binding.brightnessSeekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                    imageEditListener.onBrightnessChangedListener(progress)
+                    imageEditListener.onBrightnessChangedListener(progress.toFloat())
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {

@@ -17,30 +17,27 @@ class Preferencemanager {
     }
 
     //app was run for the first time or not
-    fun setFirstTime(value: String?) {
-        editor.putString("FirstTime", value)
-        // commit writes synchronously on the calling thread and blocks until the value is stored.
-        editor.commit()
-    }
-
-    val firstTime: String?
+    var firstTime: String?
         get() = sharedPreferences.getString("FirstTime", "0")
+        set(value) {
+            editor.putString("FirstTime", value)
+            // commit writes synchronously on the calling thread and blocks until the value is stored.
+            editor.commit()
+        }
 
-    fun setDarkTheme(s: String?) {
-        editor.putString("DarkTheme", s)
-        editor.commit()
-    }
-
-    val darkTheme: String?
+    var darkTheme: String?
         get() = sharedPreferences.getString("DarkTheme", "default")
-    fun setUserName(s: String?) {
-        editor.putString("UserName", s)
-        editor.commit()
-    }
+        set(s) {
+            editor.putString("DarkTheme", s)
+            editor.commit()
+        }
 
-    fun getUserName(): String? {
-        return sharedPreferences.getString("UserName", "")
-    }
+    var userName: String?
+        get() = sharedPreferences.getString("UserName", "")
+        set(s) {
+            editor.putString("UserName", s)
+            editor.commit()
+        }
 
     //fcm token
     fun setFCM(value: String?) {
@@ -54,12 +51,10 @@ class Preferencemanager {
     }
 
     //user language
-    fun setLanguage(value: String?) {
-        editor.putString("Language", value)
-        editor.commit()
-    }
-
-    fun getLanguage(): String? {
-        return sharedPreferences.getString("Language", "")
-    }
+    var language: String?
+        get() = sharedPreferences.getString("Language", "")
+        set(value) {
+            editor.putString("Language", value)
+            editor.commit()
+        }
 }

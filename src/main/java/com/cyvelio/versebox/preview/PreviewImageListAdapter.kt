@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyvelio.versebox.R
 import com.cyvelio.versebox.api.VerseImage
 import com.cyvelio.versebox.databinding.PreviewItemBinding
+import com.cyvelio.versebox.ui.home.DiffCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.io.File
@@ -112,7 +113,7 @@ class PreviewImageListAdapter :
                 // getUriForFile throws.
                 val imageUri: Uri? = FileProvider.getUriForFile(
                     binding.root.context,
-                    "com.example.versebox.fileprovider",
+                    "com.cyvelio.versebox.fileprovider",
                     imageFile
                 )
                 if (imageUri != null) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyvelio.versebox.R
 import com.cyvelio.versebox.api.VerseImage
 import com.cyvelio.versebox.databinding.VerseImageListItemBinding
+import com.cyvelio.versebox.ui.home.DiffCallback
 import com.cyvelio.versebox.ui.home.OnImageClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
@@ -22,10 +23,10 @@ import java.io.FileOutputStream
 import java.io.IOException
 
 /**
- * Adapter for the full verse image list; ListAdapter diffs submitted lists with DiffCallback2, and
+ * Adapter for the full verse image list; ListAdapter diffs submitted lists with DiffCallback, and
  * each row loads its image as a Bitmap so the share button can use it.
  */
-class VerseImagesListAdapter(var onImageClickListener: OnImageClickListener) :ListAdapter<VerseImage,VerseImagesListAdapter.ViewHolder>(DiffCallback2()) {
+class VerseImagesListAdapter(var onImageClickListener: OnImageClickListener) :ListAdapter<VerseImage,VerseImagesListAdapter.ViewHolder>(DiffCallback()) {
     override fun onBindViewHolder(holder: VerseImagesListAdapter.ViewHolder, position: Int) {
         var item=getItem(position);
         holder.bind(item,position,onImageClickListener);
@@ -115,7 +116,7 @@ class VerseImagesListAdapter(var onImageClickListener: OnImageClickListener) :Li
                 // IOException catch does not handle.
                 val contentUri = FileProvider.getUriForFile(
                     binding.root.context,
-                    "com.sampledev.versebox.fileprovider",
+                    "com.cyvelio.versebox.fileprovider",
                     newFile
                 )
                 if (contentUri != null) {

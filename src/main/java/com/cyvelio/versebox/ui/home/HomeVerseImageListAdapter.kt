@@ -120,7 +120,7 @@ class HomeVerseImageListAdapter(var onImageClickListener:OnImageClickListener) :
                 // handler's Exception catch absorbs it.
                 val contentUri = FileProvider.getUriForFile(
                     binding.root.context,
-                    "com.sampledev.versebox.fileprovider",
+                    "com.cyvelio.versebox.fileprovider",
                     newFile
                 )
                 if (contentUri != null) {
