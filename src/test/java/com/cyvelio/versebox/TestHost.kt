@@ -3,6 +3,7 @@ package com.cyvelio.versebox
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.core.content.FileProvider
 import com.cyvelio.versebox.api.ApiUtils
 import com.google.firebase.provider.FirebaseInitProvider
 import com.sun.net.httpserver.HttpServer
@@ -17,12 +18,15 @@ import java.time.Duration
 object TestHost {
     /** Creates the content providers that the manifest declares, as Android does at process start. */
     fun createProviders() {
+        // A new process starts with no FileProvider paths cached; Robolectric gives each test a new
+        // data folder in the same process.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.cyvelio.versebox.firebaseinitprovider")
     }
 
     /** Starts the stand-in server on a free port and points the app's base URL setting at it. */
-    fun startServer(messages: Path = Path.of("target", "messages-test.txt")): HttpServer {
-        val server = VerseServer(Path.of("stubs", "server"), messages).start(0)
+    fun startServer(messages: Path = Path.of("target", "messages-test.txt"), port: Int = 0): HttpServer {
+        val server = VerseServer(Path.of("stubs", "server"), messages).start(port)
         System.setProperty(ApiUtils.BASE_URL_PROPERTY, "http://localhost:${server.address.port}/")
         return server
     }
