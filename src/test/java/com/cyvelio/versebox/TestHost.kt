@@ -3,6 +3,7 @@ package com.cyvelio.versebox
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import com.cyvelio.versebox.api.ApiUtils
 import com.google.firebase.provider.FirebaseInitProvider
@@ -10,18 +11,23 @@ import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import versebox.stub.MediaStoreProvider
 import versebox.stub.VerseServer
 import java.nio.file.Path
 import java.time.Duration
 
 /** The host's part that Android does and Robolectric leaves out, and the stand-in server. */
 object TestHost {
-    /** Creates the content providers that the manifest declares, as Android does at process start. */
+    /**
+     * Creates the content providers that the manifest declares, as Android does at process start,
+     * and the device's media store.
+     */
     fun createProviders() {
         // A new process starts with no FileProvider paths cached; Robolectric gives each test a new
         // data folder in the same process.
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.cyvelio.versebox.firebaseinitprovider")
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
     }
 
     /** Starts the stand-in server on a free port and points the app's base URL setting at it. */
