@@ -21,7 +21,7 @@ class AppStart {
     @Test
     fun start() {
         val server = TestHost.startServer(File("target", "messages.txt").toPath())
-        TestHost.createProviders()
+        TestHost.startProcess()
         var activity: Activity = TestHost.launch(SplashScreenActivity::class.java)
         while (true) {
             TestHost.idle(3)

@@ -43,7 +43,7 @@ class EditorTest {
 
     @Before
     fun setUp() {
-        TestHost.createProviders()
+        TestHost.startProcess()
         server = TestHost.startServer()
         MediaStoreProvider.root = Files.createTempDirectory("media").toFile()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)

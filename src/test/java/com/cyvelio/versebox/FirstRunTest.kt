@@ -23,7 +23,7 @@ class FirstRunTest {
     private val prefs = Preferencemanager(app)
 
     @Before
-    fun host() = TestHost.createProviders()
+    fun host() = TestHost.startProcess()
 
     @Test
     fun firstRunOpensTheNameScreenAfterTwoSeconds() {

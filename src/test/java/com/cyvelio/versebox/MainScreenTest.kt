@@ -37,7 +37,7 @@ class MainScreenTest {
 
     @Before
     fun setUp() {
-        TestHost.createProviders()
+        TestHost.startProcess()
         server = TestHost.startServer()
         prefs.userName = "Ann"
         prefs.language = "en"

@@ -30,7 +30,7 @@ class NotificationTest {
 
     @Before
     fun setUp() {
-        TestHost.createProviders()
+        TestHost.startProcess()
         server = TestHost.startServer()
         service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
     }

@@ -36,7 +36,7 @@ class PreviewTest {
 
     @Before
     fun setUp() {
-        TestHost.createProviders()
+        TestHost.startProcess()
         server = TestHost.startServer()
         MediaStoreProvider.root = Files.createTempDirectory("media").toFile()
         Preferencemanager(app).language = "en"

@@ -44,7 +44,7 @@ class SettingsTest {
 
     @Before
     fun setUp() {
-        TestHost.createProviders()
+        TestHost.startProcess()
         server = TestHost.startServer(messages)
         prefs.userName = "Ann"
         prefs.language = "ml"

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
 import com.cyvelio.versebox.api.ApiUtils
 import com.google.firebase.provider.FirebaseInitProvider
@@ -19,16 +20,21 @@ import java.time.Duration
 /** The host's part that Android does and Robolectric leaves out, and the stand-in server. */
 object TestHost {
     /**
-     * Creates the content providers that the manifest declares, as Android does at process start,
-     * and the device's media store.
+     * What a new process has: statics that Robolectric keeps from earlier tests in the same JVM
+     * start empty (FileProvider's paths, cached with an earlier test's data folder, and AppCompat's
+     * live activities, which a night-mode change would recreate), and the content providers that
+     * the manifest declares are created, as Android does at process start, with the device's media
+     * store.
      */
-    fun createProviders() {
-        // A new process starts with no FileProvider paths cached; Robolectric gives each test a new
-        // data folder in the same process.
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+    fun startProcess() {
+        staticField(FileProvider::class.java, "sCache").let { (it as MutableMap<*, *>).clear() }
+        staticField(AppCompatDelegate::class.java, "sActivityDelegates").let { (it as MutableSet<*>).clear() }
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.cyvelio.versebox.firebaseinitprovider")
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
     }
+
+    private fun staticField(type: Class<*>, name: String): Any =
+        type.getDeclaredField(name).apply { isAccessible = true }.get(null)
 
     /** Starts the stand-in server on a free port and points the app's base URL setting at it. */
     fun startServer(messages: Path = Path.of("target", "messages-test.txt"), port: Int = 0): HttpServer {
