@@ -34,6 +34,9 @@ class AppStart {
         val screen = activity.window.decorView
         val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
         screen.draw(Canvas(bitmap))
+        // A second frame, once cross-fades that the first frame started have run.
+        TestHost.idle(1)
+        screen.draw(Canvas(bitmap))
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Landed on: " + activity.javaClass.name)
         server.stop(0)

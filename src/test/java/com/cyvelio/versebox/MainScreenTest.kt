@@ -100,6 +100,7 @@ class MainScreenTest {
         }
         assertEquals(expected.first, view.findViewById<TextView>(R.id.user_name_txt).text)
         assertEquals(expected.second, view.findViewById<TextView>(R.id.salutaion_txt).text)
+        TestHost.waitFor("the day's picture") { view.findViewById<android.widget.ImageView>(R.id.banner_image).drawable is android.graphics.drawable.TransitionDrawable }
         assertEquals(6, home.whatsappAdapter.itemCount)
         assertTrue(home.whatsappAdapter.currentList[0].image.endsWith("/images/blue.png"))
 
