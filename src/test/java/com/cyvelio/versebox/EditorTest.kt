@@ -115,8 +115,8 @@ class EditorTest {
         val bar = colours.findViewById<View>(R.id.wheel_seekbar)
         bar.layout(0, 0, 100, 20)
         touch(bar, 50f, 10f)
-        assertEquals("#FF0000", activity.fontColor)
-        assertEquals(Color.RED, b.chapterTxt.currentTextColor)
+        assertEquals("#80FF0000", activity.fontColor)
+        assertEquals(Color.argb(128, 255, 0, 0), b.chapterTxt.currentTextColor)
 
         panel(activity, "Frame").findViewById<View>(R.id.frame1).performClick()
         assertEquals(Color.TRANSPARENT, (b.verseContainer.background as ColorDrawable).color)

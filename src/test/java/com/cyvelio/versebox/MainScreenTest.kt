@@ -176,5 +176,13 @@ class MainScreenTest {
         shown.findViewById<View>(R.id.share_btn).performClick()
         val share = started(activity).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertNotNull(share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+
+        // A row scrolled away and back is attached again without being laid out inside.
+        list.scrollToPosition(5)
+        TestHost.idle()
+        list.scrollToPosition(0)
+        TestHost.idle()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.share_btn).performClick()
+        assertNotNull(TestHost.nextStarted(activity))
     }
 }

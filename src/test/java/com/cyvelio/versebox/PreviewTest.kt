@@ -132,6 +132,17 @@ class PreviewTest {
         assertEquals(ImageEditorActivity::class.java.name, edit.component!!.className)
         assertEquals("God is love.", edit.getStringExtra("verse"))
         assertEquals("1 John 4:8", edit.getStringExtra("chapter"))
+
+        // Edit follows the page shown after a swipe; a page swiped away and back still shares.
+        activity.binding.viewpager.setCurrentItem(0, false)
+        TestHost.idle()
+        assertEquals(View.INVISIBLE, activity.binding.editBtn.visibility)
+        activity.binding.viewpager.setCurrentItem(1, false)
+        TestHost.idle()
+        assertEquals(View.VISIBLE, activity.binding.editBtn.visibility)
+        val pages = activity.binding.viewpager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        pages.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.share_btn).performClick()
+        assertNotNull(TestHost.nextStarted(activity))
     }
 
     @Test

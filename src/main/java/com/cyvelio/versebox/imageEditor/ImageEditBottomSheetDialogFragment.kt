@@ -436,11 +436,10 @@ class ImageEditBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 binding.wheelSeekbar.startColor = color
             }
 
-            // The alpha slider's progress is not used. The colour is masked to RGB in the same way
-            // as the wheel, so the listener always receives an opaque "#RRGGBB" string and never
-            // the transparency.
+            // The alpha slider's progress is not used. Its colour is sent on whole as "#AARRGGBB",
+            // so the text takes the transparency that the bar reports.
             binding.wheelSeekbar.setAlphaChangeListener { progress: Float, color: Int ->
-                val hex = String.format("#%06X", 0xFFFFFF and color)
+                val hex = String.format("#%08X", color)
                 imageEditListener.onFontColorListener(hex)
             }
         } else if (requireArguments().getString("type") == "frame") {

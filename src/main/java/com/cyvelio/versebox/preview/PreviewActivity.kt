@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
+import androidx.viewpager2.widget.ViewPager2
 import com.cyvelio.versebox.R
 import com.cyvelio.versebox.api.APIService
 import com.cyvelio.versebox.api.ApiUtils
@@ -347,16 +348,22 @@ class PreviewActivity : AppCompatActivity() {
             }
         }
 
-        // Edit visibility is decided once, for the page shown at startup, and is not recomputed
-        // when the user swipes.
-        if (adapter.currentList.get(binding.viewpager.currentItem).verse == null || adapter.currentList.get(
-                binding.viewpager.currentItem
-            ).verse.length == 0
-        ) {
-            binding.editBtn.visibility = View.INVISIBLE
-        } else {
-            binding.editBtn.visibility = View.VISIBLE
+        // Edit visibility is decided for the page shown at startup, and again for the page shown
+        // after each swipe.
+        val editRule = object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                if (adapter.currentList.get(position).verse == null || adapter.currentList.get(
+                        position
+                    ).verse.length == 0
+                ) {
+                    binding.editBtn.visibility = View.INVISIBLE
+                } else {
+                    binding.editBtn.visibility = View.VISIBLE
+                }
+            }
         }
+        editRule.onPageSelected(binding.viewpager.currentItem)
+        binding.viewpager.registerOnPageChangeCallback(editRule)
         binding.editBtn.setOnClickListener {
             // Only the verse text and chapter are passed on, not the image itself.
             var intent = Intent(this, ImageEditorActivity::class.java)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.FileProvider
-import androidx.core.view.drawToBitmap
+import androidx.core.graphics.applyCanvas
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvelio.versebox.R
@@ -90,10 +90,10 @@ class HomeVerseImageListAdapter(var onImageClickListener:OnImageClickListener) :
             binding.shareBtn.setOnClickListener {
                 try{
                 // The share button grabs whatever the ImageView currently draws, so before Glide
-                // finishes it shares the placeholder or an empty view; drawToBitmap throws if the
-                // view is not laid out, which the catch absorbs.
+                // finishes it shares the placeholder or an empty view. The view is drawn at its
+                // size even when a row shown again has not been laid out anew.
                 var image=binding.imageView as ImageView;
-               var actualBitmap = image.drawToBitmap();
+               var actualBitmap = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888).applyCanvas { image.draw(this) };
                     shareImg(actualBitmap)
                 }catch (ex:Exception){
                     ex.printStackTrace()
