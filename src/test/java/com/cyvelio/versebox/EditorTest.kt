@@ -3,9 +3,12 @@ package com.cyvelio.versebox
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.os.Build
+import android.os.Environment
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.util.TypedValue
@@ -22,6 +25,7 @@ import com.google.android.material.chip.ChipGroup
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,7 +34,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import versebox.stub.MediaStoreProvider
 import java.nio.file.Files
 
@@ -131,6 +138,42 @@ class EditorTest {
         b.shareBtn.performClick()
         val share = TestHost.nextStarted(activity)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Uri.parse("content://media/external/images/media/2"), share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+    }
+
+    @Test
+    fun shareBeforeAndroid10HandsOnTheSavedPicture() {
+        val activity = editor("Verse", "Chapter")
+        val sdk = Build.VERSION.SDK_INT
+        // As on Android, the public folders sit in the external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
+        try {
+            activity.binding.shareBtn.performClick()
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        val share = TestHost.nextStarted(activity)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val picture = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertTrue(app.contentResolver.openInputStream(picture)!!.use { it.readBytes() }.isNotEmpty())
+    }
+
+    @Test
+    fun deniedPermissionIsAskedForAgainOnlyWhileAndroidStillAsks() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val activity = editor("Verse", "Chapter")
+        val deny = {
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.grant_btn).performClick()
+            val request = shadowOf(activity).lastRequestedPermission
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        }
+        val first = ShadowDialog.getLatestDialog()
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true)
+        deny()
+        val second = ShadowDialog.getLatestDialog()
+        assertTrue(second !== first && second.isShowing)
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, false)
+        deny()
+        assertSame(second, ShadowDialog.getLatestDialog())
     }
 
     @Test

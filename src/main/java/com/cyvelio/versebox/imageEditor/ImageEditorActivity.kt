@@ -21,6 +21,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
+import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 
@@ -97,11 +98,10 @@ class ImageEditorActivity : AppCompatActivity(), ImageEditListener {
                                 letterCount++
                             }
 
-                            // mainText stops one character before the last "(", dropping the space
-                            // before it. Example: "Love is patient (1 Cor 13:4)" gives "Love is
-                            // patient" and chapter "1 Cor 13:4". If "(" is the first character,
-                            // the end index is -1 and substring throws.
-                            val mainText = verseWithBracket.substring(0, lastOpeningBracketIndex - 1)
+                            // mainText stops before the last "(", without the space before it.
+                            // Example: "Love is patient (1 Cor 13:4)" gives "Love is patient" and
+                            // chapter "1 Cor 13:4". A "(" as the first character leaves it empty.
+                            val mainText = verseWithBracket.substring(0, lastOpeningBracketIndex).trimEnd()
                             val chapter = verseWithBracket.substring(lastOpeningBracketIndex, verseWithBracket.length)
                                 .replace("(", "").replace(")", "").trim()
 
@@ -175,9 +175,10 @@ class ImageEditorActivity : AppCompatActivity(), ImageEditListener {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        // Any result other than a granted storage request shows the dialog again. A denial
-        // therefore reopens the non-cancelable dialog each time.
-        if (!(requestCode == STORAGE_PERMISSION && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+        // A denial shows the dialog again only while Android would still ask; once the permission
+        // is denied for good, or never granted on this version, the dialog stays closed.
+        if (!(requestCode == STORAGE_PERMISSION && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            && permissions.isNotEmpty() && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
             permissionDialog()
         }
     }
@@ -284,7 +285,7 @@ class ImageEditorActivity : AppCompatActivity(), ImageEditListener {
         binding.container.draw(canvas)
 
         //Generating a file name
-        val fileName = "${getResources().getString(R.string.app_name).replace(" ","")+"_"+(System.currentTimeMillis() /1000).toString()}.png"
+        val fileName = "${getResources().getString(R.string.app_name).replace(" ","")+"_"+(System.currentTimeMillis() /1000).toString()}.jpg"
 
         //Output stream
         var fos: OutputStream? = null
@@ -298,18 +299,17 @@ class ImageEditorActivity : AppCompatActivity(), ImageEditListener {
 
                 //putting file information in content values
                 put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
-                // The stored MIME type says jpg and the name ends in .png, but the bytes come from
-                // the JPEG compress call below.
-                put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg")
+                // The name, the type and the bytes of the compress call below are all JPEG.
+                put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                 put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + getResources().getString(R.string.app_name))
             }
 
             //Inserting the contentValues to contentResolver and getting the Uri
             imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
 
-            //Opening an outputstream with the Uri that we got
+            //Opening an outputstream with the Uri that we got; no Uri leaves fos null
             try {
-                fos = contentResolver.openOutputStream(imageUri!!)
+                fos = imageUri?.let { contentResolver.openOutputStream(it) }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             }
@@ -319,8 +319,8 @@ class ImageEditorActivity : AppCompatActivity(), ImageEditListener {
             try {
 
 
-                // On versions before Q the file is written by direct path, and imageUri stays
-                // null. In share mode the EXTRA_STREAM is then null.
+                // On versions before Q the file is written by direct path, and imageUri is the
+                // FileProvider Uri of that file, so a share hands on the saved picture.
                 val imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/"+getResources().getString(R.string.app_name)
                 val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/"+getResources().getString(R.string.app_name))
 
@@ -330,6 +330,7 @@ class ImageEditorActivity : AppCompatActivity(), ImageEditListener {
 
                 val image =  File(imagesDir,fileName)
                 fos = FileOutputStream(image)
+                imageUri = FileProvider.getUriForFile(this, "com.cyvelio.versebox.fileprovider", image)
 
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
@@ -357,8 +358,8 @@ class ImageEditorActivity : AppCompatActivity(), ImageEditListener {
                 shareIntent.type = "image/*"
 
 
-                // imageUri is the MediaStore entry created above on Q and later, so the receiving
-                // app reads the saved image through it.
+                // imageUri is the MediaStore entry created above on Q and later, or the file's
+                // FileProvider Uri before Q, so the receiving app reads the saved image through it.
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri)
                 shareIntent.putExtra(Intent.EXTRA_TEXT,"Shared Via *"+binding.root.context.resources.getString(R.string.app_name)+" : Daily Inspirational Bible Verses App* : https://play.google.com/store/apps/details?id=com.cyvelio.versebox")
                 startActivity(Intent.createChooser(shareIntent, "Share Image Using"))
