@@ -32,8 +32,8 @@ class MainActivity : AppCompatActivity() {
         MobileAds.initialize(this) {}
         loadAdView()
         // The url extra is opened after the main screen is set up, so pressing back from the
-        // browser returns to the app.
-        if(intent.hasExtra("url")){
+        // browser returns to the app. A recreated screen does not open it again.
+        if(savedInstanceState == null && intent.hasExtra("url")){
             // Only http(s) links are handed to the system viewer; the url extra is forwarded here
             // by the splash screen.
             if(intent.getStringExtra("url")!!.startsWith("http")){
@@ -75,7 +75,7 @@ class MainActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    fun loadAdView() {
+    fun loadAdView(retries: Int = 3) {
         // An empty request configuration is set before every load, so retries made from the
         // failure handler also reset it.
         val configuration: RequestConfiguration = RequestConfiguration.Builder().build()
@@ -87,8 +87,8 @@ class MainActivity : AppCompatActivity() {
 
             }
 
-            // Every failure requests another ad straight away, with no delay or retry limit, so
-            // this listener can keep reloading while ads keep failing.
+            // A failure requests another ad while retries are left, so ads that keep failing are
+            // asked for at most three more times.
             override fun onAdFailedToLoad(error: LoadAdError) {
                 super.onAdFailedToLoad(error)
                 // The error details are shown only when the isAdmin string resource is exactly
@@ -102,7 +102,7 @@ class MainActivity : AppCompatActivity() {
 
                 }
 
-                loadAdView()
+                if (retries > 0) loadAdView(retries - 1)
             }
 
             override fun onAdOpened() {

@@ -9,6 +9,7 @@ import com.google.android.gms.ads.MobileAds
 
 class SplashScreenActivity : AppCompatActivity() {
     lateinit var preferencemanager: Preferencemanager
+    lateinit var timer: CountDownTimer
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -17,8 +18,8 @@ class SplashScreenActivity : AppCompatActivity() {
 
             MobileAds.initialize(this) {}
 
-            // Waits 2000 ms before routing; the ticks are not used.
-            object : CountDownTimer(2000, 1000) {
+            // Waits 2000 ms before routing; the ticks are not used. Leaving the screen cancels it.
+            timer = object : CountDownTimer(2000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {}
                 override fun onFinish() {
                     // A missing or "0" first-time flag means onboarding is not finished, so the
@@ -45,5 +46,10 @@ class SplashScreenActivity : AppCompatActivity() {
                 }
             }.start()
 
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 }

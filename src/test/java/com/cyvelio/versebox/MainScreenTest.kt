@@ -19,11 +19,15 @@ import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -53,8 +57,11 @@ class MainScreenTest {
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!
             .childFragmentManager.primaryNavigationFragment!!
 
+    private lateinit var controller: ActivityController<MainActivity>
+
     private fun homeLoaded(): Pair<MainActivity, HomeFragment> {
-        val activity = TestHost.launch(MainActivity::class.java)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val home = current(activity) as HomeFragment
         TestHost.waitFor("the day's list") { home.whatsappAdapter.itemCount > 0 }
         return activity to home
@@ -105,7 +112,11 @@ class MainScreenTest {
         assertTrue(home.whatsappAdapter.currentList[0].image.endsWith("/images/blue.png"))
 
         view.findViewById<TextView>(R.id.user_name_txt).performClick()
-        assertEquals(NameActivity::class.java.name, started(activity).component!!.className)
+        val rename = TestHost.launch(NameActivity::class.java, started(activity))
+        rename.binding.nameEdtTxt.setText("Bea")
+        rename.binding.nxtBtn.performClick()
+        controller.pause().stop().restart().start().resume()
+        assertEquals(expected.first.replace("Ann", "Bea"), view.findViewById<TextView>(R.id.user_name_txt).text)
 
         view.findViewById<Button>(R.id.daily_verse_share_btn).performClick()
         val chooser = started(activity)
@@ -126,6 +137,40 @@ class MainScreenTest {
         server = TestHost.startServer(port = port)
         dialog.findViewById<Button>(R.id.retry_btn)!!.performClick()
         TestHost.waitFor("the day's list after retry") { home.whatsappAdapter.itemCount > 0 }
+    }
+
+    @Test
+    fun answersArrivingAfterHomeIsLeftChangeNothing() {
+        server!!.stop(0)
+        val held = TestHost.HeldServer()
+        try {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
+            val nav = activity.findViewById<BottomNavigationView>(R.id.nav_view)
+            // The day's verse answers with an error once a tab switch has taken Home's view.
+            val progress = ShadowDialog.getLatestDialog()
+            nav.selectedItemId = R.id.navigation_settings
+            TestHost.idle()
+            held.status = 500
+            held.permits.release()
+            TestHost.waitFor("the answer") { !progress.isShowing }
+            assertSame(progress, ShadowDialog.getLatestDialog())
+            assertNull(ShadowToast.getTextOfLatestToast())
+
+            // The day's verse and a feeling's verses fail once the screen is closed.
+            nav.selectedItemId = R.id.navigation_home
+            TestHost.idle()
+            (current(activity) as HomeFragment).requireView().findViewById<Button>(R.id.sad_btn).performClick()
+            val waiting = ShadowDialog.getShownDialogs().filter { it.isShowing }
+            assertEquals(2, waiting.size)
+            controller.pause().stop().destroy()
+            held.status = 0
+            held.permits.release(2)
+            TestHost.waitFor("both answers") { waiting.none { it.isShowing } }
+            assertNull(TestHost.nextStarted(activity))
+        } finally {
+            held.stop()
+        }
     }
 
     @Test

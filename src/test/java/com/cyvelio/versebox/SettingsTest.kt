@@ -24,7 +24,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -39,6 +41,7 @@ class SettingsTest {
     private val prefs = Preferencemanager(app)
     private val messages: Path = Files.createTempFile("messages", ".txt")
     private lateinit var server: HttpServer
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var settings: View
 
@@ -52,7 +55,8 @@ class SettingsTest {
     }
 
     private fun openSettings() {
-        activity = TestHost.launch(MainActivity::class.java)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_settings
         TestHost.idle()
         settings = activity.findViewById<View>(R.id.dark_mode_container).rootView
@@ -150,5 +154,23 @@ class SettingsTest {
         server.stop(0)
         openContactForm("Ann", "ann@example.org", "Kochi", "Hello")
         TestHost.waitFor("the failure toast") { ShadowToast.getTextOfLatestToast() == "Something went wrong ... Please try again later...." }
+    }
+
+    @Test
+    fun contactAnswerAfterTheScreenIsRotatedChangesNothing() {
+        server.stop(0)
+        val held = TestHost.HeldServer()
+        try {
+            openSettings()
+            openContactForm("Ann", "ann@example.org", "Kochi", "Hello")
+            val progress = ShadowDialog.getLatestDialog()
+            val toasts = ShadowToast.shownToastCount()
+            controller.recreate()
+            held.permits.release(2)
+            TestHost.waitFor("the answer") { !progress.isShowing }
+            assertEquals(toasts, ShadowToast.shownToastCount())
+        } finally {
+            held.stop()
+        }
     }
 }

@@ -14,8 +14,11 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import versebox.stub.MediaStoreProvider
 import versebox.stub.VerseServer
+import java.net.InetSocketAddress
 import java.nio.file.Path
 import java.time.Duration
+import java.util.concurrent.Executors
+import java.util.concurrent.Semaphore
 
 /** The host's part that Android does and Robolectric leaves out, and the stand-in server. */
 object TestHost {
@@ -62,4 +65,28 @@ object TestHost {
         Robolectric.buildActivity(type, intent).setup().get()
 
     fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+    /**
+     * A server that holds each request until a permit is released, then answers with [status], or
+     * drops the connection while it is 0; the app's base URL points at it.
+     */
+    class HeldServer {
+        val permits = Semaphore(0)
+        @Volatile var status = 0
+        private val server = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
+            createContext("/") { exchange ->
+                permits.acquire()
+                if (status != 0) exchange.sendResponseHeaders(status, -1)
+                exchange.close()
+            }
+            executor = Executors.newCachedThreadPool()
+            start()
+            System.setProperty(ApiUtils.BASE_URL_PROPERTY, "http://localhost:${address.port}/")
+        }
+
+        fun stop() {
+            permits.release(100)
+            server.stop(0)
+        }
+    }
 }

@@ -228,7 +228,7 @@ class CustomNotification(var context: Context) {
                 connection.doInput = true
                 connection.connect()
                 val input = connection.inputStream
-                BitmapFactory.decodeStream(input)
+                input.use { BitmapFactory.decodeStream(it) }
             } catch (e: IOException) {
                 null
             }

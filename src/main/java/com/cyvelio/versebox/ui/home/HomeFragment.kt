@@ -46,8 +46,8 @@ class HomeFragment : Fragment(), OnImageClickListener {
 
     private var _binding: FragmentHomeBinding? = null
     /**
-     * This is valid only between onCreateView and onDestroyView. Network callbacks that touch
-     * binding after the view is destroyed would throw.
+     * This is valid only between onCreateView and onDestroyView. Network callbacks check _binding
+     * first, so an answer that arrives after the view is destroyed is dropped.
      */
     private val binding get() = _binding!!
     lateinit var mAPIService: APIService
@@ -197,6 +197,7 @@ class HomeFragment : Fragment(), OnImageClickListener {
                 // The progress dialog is dismissed first in every outcome, because it is not
                 // cancelable and would otherwise block the screen.
                 dialog.dismiss()
+                if (_binding == null) return
                 if (response.isSuccessful) {
                     // A null body on a successful HTTP response throws here. It is outside the try
                     // block, so it is not turned into the error dialog.
@@ -219,6 +220,7 @@ class HomeFragment : Fragment(), OnImageClickListener {
                                     shareImg(bitmap)
                                 }catch (e:Exception){
                                     e.printStackTrace()
+                                    Toast.makeText(requireActivity(), "Couldn't share image.. Please try again...", Toast.LENGTH_SHORT).show()
                                 }
 
                             }
@@ -248,6 +250,7 @@ class HomeFragment : Fragment(), OnImageClickListener {
 
             override fun onFailure(call: Call<DailyVerseResponse>, t: Throwable) {
                 dialog.dismiss()
+                if (_binding == null) return
                 Toast.makeText(requireActivity(), "Something went wrong..Please try again....", Toast.LENGTH_SHORT).show()
                 showErrorMessage("Something went wrong... Please check your internet connection or please try again after some time.")
 
@@ -288,6 +291,8 @@ class HomeFragment : Fragment(), OnImageClickListener {
                 response: Response<VerseImageResponse>
             ) {
                 dialog.dismiss()
+                // An answer for a fragment that is no longer attached, e.g. after rotation, is dropped.
+                if (activity == null) return
                 if (response.isSuccessful) {
                     if (response.body()!!.status == "success") {
                         val intent = Intent(requireActivity(), PreviewActivity::class.java)
@@ -308,6 +313,7 @@ class HomeFragment : Fragment(), OnImageClickListener {
 
             override fun onFailure(call: Call<VerseImageResponse>, t: Throwable) {
                 dialog.dismiss()
+                if (activity == null) return
                 Toast.makeText(requireActivity(), "Something went wrong..Please try again...!", Toast.LENGTH_SHORT).show()
                 Log.e("TAG", "Unable to submit post to API.")
             }
@@ -317,12 +323,12 @@ class HomeFragment : Fragment(), OnImageClickListener {
 
 
     /**
-     * This repeats the salutation logic so it stays right when the fragment comes back to the
-     * foreground, for example after crossing 12:00. If the hour is before 21, it does not put the
-     * "Welcome" prefix back.
+     * This repeats the greeting logic so it stays right when the fragment comes back to the
+     * foreground, for example after crossing 12:00 or after the name was changed.
      */
     override fun onResume() {
         super.onResume()
+        binding.userNameTxt.text = "Welcome " + preferencemanager.userName
         val timeOfDay: Int = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
         if (timeOfDay >= 0 && timeOfDay <= 11) {
             binding.salutaionTxt.text = "Good Morning !"
@@ -380,6 +386,7 @@ class HomeFragment : Fragment(), OnImageClickListener {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            Toast.makeText(binding.root.context, "Couldn't share image.. Please try again...", Toast.LENGTH_SHORT).show()
         }
     }
     /**

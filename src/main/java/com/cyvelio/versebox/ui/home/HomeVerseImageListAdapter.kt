@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.core.graphics.applyCanvas
 import androidx.recyclerview.widget.ListAdapter
@@ -97,6 +98,7 @@ class HomeVerseImageListAdapter(var onImageClickListener:OnImageClickListener) :
                     shareImg(actualBitmap)
                 }catch (ex:Exception){
                     ex.printStackTrace()
+                    Toast.makeText(binding.root.context, "Couldn't share image.. Please try again...", Toast.LENGTH_SHORT).show()
                 }
 
             }
@@ -140,6 +142,7 @@ class HomeVerseImageListAdapter(var onImageClickListener:OnImageClickListener) :
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                Toast.makeText(binding.root.context, "Couldn't share image.. Please try again...", Toast.LENGTH_SHORT).show()
             }
         }
         companion object {

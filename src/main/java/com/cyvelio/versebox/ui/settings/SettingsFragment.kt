@@ -292,13 +292,14 @@ ${resources.getString(R.string.shortShareUrl)}"""
     }
     /**
      * Sends the contact form to the API behind a blocking progress dialog and reports the outcome
-     * with a toast.
+     * with a toast. A timeout is retried at most [retries] more times.
      */
     fun submitContactMessage(
         name: String,
         place: String,
         email: String,
-        message: String
+        message: String,
+        retries: Int = 2
     ) {
         val mDialogView: View
         val dialog = AlertDialog.Builder(requireActivity()).create()
@@ -327,6 +328,9 @@ ${resources.getString(R.string.shortShareUrl)}"""
                     response: Response<VerseImageResponse?>
                 ) {
                     dialog.dismiss()
+                    // An answer for a fragment that is no longer attached, e.g. after rotation,
+                    // is dropped.
+                    if (activity == null) return
                     if (response.isSuccessful) {
                         // Assumes a successful response always carries a body; an empty body
                         // throws here.
@@ -354,13 +358,14 @@ ${resources.getString(R.string.shortShareUrl)}"""
                     t: Throwable
                 ) {
                     dialog.dismiss()
+                    if (activity == null) return
                     // A failure whose description contains "timeout" reissues the same request
-                    // with no limit on attempts, so a server that keeps timing out keeps the
-                    // progress dialog cycling; any other failure only shows a toast.
-                    if (t.toString().contains("timeout")) {
+                    // while retries are left; any other failure, or the last timeout, only shows
+                    // a toast.
+                    if (t.toString().contains("timeout") && retries > 0) {
                         Toast.makeText(requireActivity(), "Timeout", Toast.LENGTH_SHORT)
                             .show()
-                        submitContactMessage(name, place, email, message)
+                        submitContactMessage(name, place, email, message, retries - 1)
                     } else {
                         Toast.makeText(
                             requireActivity(),
