@@ -5,17 +5,22 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import android.widget.ImageView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cyvelio.versebox.api.VerseImage
 import com.cyvelio.versebox.imageEditor.ImageEditorActivity
 import com.cyvelio.versebox.misc.Preferencemanager
 import com.cyvelio.versebox.preview.PreviewActivity
 import com.cyvelio.versebox.preview.VerseImageListActivity
+import com.bumptech.glide.Glide
+import com.google.android.gms.ads.LoadAdError
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -100,6 +105,19 @@ class PreviewTest {
         }
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("content://com.cyvelio.versebox.fileprovider/images/image.png", share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString())
+
+        // A picture that the loader takes back is no longer shown or shared.
+        Glide.with(activity).pauseAllRequests()
+        assertNull(fresh.findViewById<ImageView>(R.id.image_view).drawable)
+        fresh.findViewById<View>(R.id.share_btn).performClick()
+        assertEquals("Please wait until the image is loaded.", ShadowToast.getTextOfLatestToast())
+
+        // A banner that keeps failing is asked for again three times, then left.
+        val error = LoadAdError(2, "No fill")
+        repeat(3) { activity.binding.adView.adListener.onAdFailedToLoad(error) }
+        val last = activity.binding.adView.adListener
+        last.onAdFailedToLoad(error)
+        assertSame(last, activity.binding.adView.adListener)
     }
 
     @Test
@@ -150,11 +168,21 @@ class PreviewTest {
         val activity = preview(0, verse("blue.png", "", ""))
         assertEquals(View.INVISIBLE, activity.binding.editBtn.visibility)
         activity.binding.saveBtn.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.grant_btn).performClick()
-        val request = shadowOf(activity).lastRequestedPermission
-        assertArrayEquals(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), request.requestedPermissions)
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.grant_btn))
+        val deny = {
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.grant_btn).performClick()
+            val request = shadowOf(activity).lastRequestedPermission
+            assertArrayEquals(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), request.requestedPermissions)
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+        }
+        val first = ShadowDialog.getLatestDialog()
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true)
+        deny()
+        val second = ShadowDialog.getLatestDialog()
+        assertTrue(second !== first && second.isShowing)
+        // Once Android no longer asks (denied for good, or never granted), the dialog stays closed.
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, false)
+        deny()
+        assertSame(second, ShadowDialog.getLatestDialog())
     }
 
     @Test

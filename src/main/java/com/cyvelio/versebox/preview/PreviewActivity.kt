@@ -144,6 +144,9 @@ class PreviewActivity : AppCompatActivity() {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            runOnUiThread {
+                Toast.makeText(this@PreviewActivity, "Couldn't share image.. Please try again...", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
@@ -168,7 +171,7 @@ class PreviewActivity : AppCompatActivity() {
                 // decodeStream returns null when the bytes are not an image; assigning that to the
                 // non-null Bitmap type throws, which lands in the catch and shows the failure
                 // toast.
-                val bitmap: Bitmap = BitmapFactory.decodeStream(input)
+                val bitmap: Bitmap = input.use { BitmapFactory.decodeStream(it) }
                 // The progress dialog is not cancelable, so it must be dismissed on both the
                 // success and the failure path or the screen stays blocked.
                 dialog.dismiss()
@@ -199,27 +202,26 @@ class PreviewActivity : AppCompatActivity() {
             // same second get the same name.
             val currentTimeStampInSec = (System.currentTimeMillis() / 1000).toString()
             var filename = (resources.getString(R.string.app_name).replace(" ", "") + "_"
-                    + currentTimeStampInSec + ".png")
+                    + currentTimeStampInSec + ".jpg")
             var fos: OutputStream? = null
             // From Android Q on, the file goes through MediaStore with a relative path, so no
             // direct file path into shared storage is used.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val contentValues: ContentValues = ContentValues()
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, filename)
-                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg")
+                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                 contentValues.put(
                     MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES +
                             "/" + resources.getString(R.string.app_name)
                 )
-                // insert can return null, in which case the !! below throws and the outer catch
-                // only prints the stack trace, with no toast.
+                // insert can return null, which leaves fos null and shows the failure toast.
                 val imageUri: Uri? =
                     contentResolver.insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         contentValues
                     )
                 try {
-                    fos = contentResolver.openOutputStream(imageUri!!)
+                    fos = imageUri?.let { contentResolver.openOutputStream(it) }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                 }
@@ -254,8 +256,9 @@ class PreviewActivity : AppCompatActivity() {
             // fos stays null when opening the output failed, which is reported as a failed save
             // rather than an exception.
             if (fos != null) {
-                // The bitmap is stored as JPEG at quality 100 even though the share path uses PNG.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                // The bitmap is stored as JPEG at quality 100 even though the share path uses PNG;
+                // the stream is closed once written.
+                fos.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
                 runOnUiThread {
                     Toast.makeText(
                         this@PreviewActivity,
@@ -380,9 +383,10 @@ class PreviewActivity : AppCompatActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Any answer other than the first result being granted for this request code shows the
-        // explanation dialog again, so a denial keeps prompting.
-        if (!(requestCode == STORAGE_PERMISSION && (grantResults.size != 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))) {
+        // A denial shows the explanation dialog again only while Android would still ask; once the
+        // permission is denied for good, or never granted on this version, it stays closed.
+        if (!(requestCode == STORAGE_PERMISSION && (grantResults.size != 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))
+            && permissions.isNotEmpty() && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
             permissionDialog()
         }
     }
@@ -432,7 +436,7 @@ class PreviewActivity : AppCompatActivity() {
         }
     }
 
-    fun loadAdView() {
+    fun loadAdView(retries: Int = 3) {
         val requestConfiguration = RequestConfiguration
             .Builder()
             .build()
@@ -446,9 +450,9 @@ class PreviewActivity : AppCompatActivity() {
             }
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 super.onAdFailedToLoad(loadAdError)
-                // A failed load immediately requests another ad, so without connectivity this
-                // keeps retrying with no delay.
-                loadAdView()
+                // A failed load immediately requests another ad while retries are left, so
+                // without connectivity it stops after three more tries.
+                if (retries > 0) loadAdView(retries - 1)
             }
             override fun onAdClosed() {
             }

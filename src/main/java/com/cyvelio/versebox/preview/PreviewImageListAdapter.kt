@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.core.view.drawToBitmap
 import androidx.recyclerview.widget.ListAdapter
@@ -79,7 +80,10 @@ class PreviewImageListAdapter :
                     val bitmapNew: Bitmap = binding.myZoomageView.drawToBitmap()
                     shareImg(bitmapNew)
                 }
-                catch (e:Exception){e.printStackTrace()}
+                catch (e:Exception){
+                    e.printStackTrace()
+                    Toast.makeText(binding.root.context, "Couldn't share image.. Please try again...", Toast.LENGTH_SHORT).show()
+                }
             }
 
         }
@@ -137,6 +141,7 @@ class PreviewImageListAdapter :
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                Toast.makeText(binding.root.context, "Couldn't share image.. Please try again...", Toast.LENGTH_SHORT).show()
             }
         }
         companion object {

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
 import com.cyvelio.versebox.R
 import com.cyvelio.versebox.api.APIService
 import com.cyvelio.versebox.api.ApiUtils
@@ -62,7 +63,7 @@ class VerseImageListActivity : AppCompatActivity(), OnImageClickListener {
         }
     }
 
-    private fun getVerseImages() {
+    private fun getVerseImages(retries: Int = 2) {
         // Starts the spinner for the first load; a pull-to-refresh has already turned it on.
         if (!binding.swiperefresh.isRefreshing) {
             binding.swiperefresh.isRefreshing = true
@@ -100,29 +101,27 @@ class VerseImageListActivity : AppCompatActivity(), OnImageClickListener {
             }
 
             override fun onFailure(call: Call<VerseImageResponse>, t: Throwable) {
-                // A timeout retries right away with no limit, so a server that keeps timing out
-                // keeps triggering requests.
-                if (t.toString().contains("timeout")) {
+                // The spinner is stopped before a retry call, which turns it on again.
+                if ((binding.swiperefresh.isRefreshing)) {
+                    binding.swiperefresh.isRefreshing = false
+
+                }
+
+                // A timeout retries right away while retries are left, at most twice.
+                if (t.toString().contains("timeout") && retries > 0) {
                     Toast.makeText(
                         this@VerseImageListActivity,
                         "Timeout",
                         Toast.LENGTH_SHORT
                     )
                         .show()
-                    getVerseImages();
+                    getVerseImages(retries - 1);
                 } else {
                     Toast.makeText(
                         this@VerseImageListActivity,
                         "Something went wrong ... Please try again later....",
                         Toast.LENGTH_SHORT
                     ).show()
-                }
-
-                // The spinner is stopped after the retry call, so a timeout retry also ends with
-                // it off.
-                if ((binding.swiperefresh.isRefreshing)) {
-                    binding.swiperefresh.isRefreshing = false
-
                 }
 
                 Log.e(
@@ -163,9 +162,9 @@ class VerseImageListActivity : AppCompatActivity(), OnImageClickListener {
 
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     mInterstitialAd = interstitialAd
-                    // The interstitial is shown as soon as it loads, even if this screen is no
-                    // longer in front.
-                    mInterstitialAd!!.show(this@VerseImageListActivity);
+                    // The interstitial is shown as soon as it loads, unless the user has left
+                    // this screen.
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) mInterstitialAd!!.show(this@VerseImageListActivity);
                 }
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     Log.i("TAG", loadAdError.message)
@@ -175,7 +174,7 @@ class VerseImageListActivity : AppCompatActivity(), OnImageClickListener {
         )
     }
 
-     fun loadAdView() {
+     fun loadAdView(retries: Int = 3) {
         // This builds an empty configuration and replaces the one with test device ids set above,
         // which affects later requests.
         val configuration = RequestConfiguration.Builder().build()
@@ -186,8 +185,8 @@ class VerseImageListActivity : AppCompatActivity(), OnImageClickListener {
 
             override fun onAdFailedToLoad(errorCode: LoadAdError) {
                 super.onAdFailedToLoad(errorCode)
-                // Each failure loads again at once with no delay or limit.
-                loadAdView()
+                // A failure loads again at once while retries are left, at most three times.
+                if (retries > 0) loadAdView(retries - 1)
             }
 
             override fun onAdClosed() {

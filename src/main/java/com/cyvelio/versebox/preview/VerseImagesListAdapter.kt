@@ -75,7 +75,11 @@ class VerseImagesListAdapter(var onImageClickListener: OnImageClickListener) :Li
                         binding.imageView.setImageBitmap(resource);
                         img=resource;
                     }
+                    // Glide may reuse a cleared bitmap, so the view and the share let go of it.
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        isLoaded=false;
+                        img=null;
+                        binding.imageView.setImageDrawable(placeholder);
                     }
                 });
 
@@ -96,8 +100,7 @@ class VerseImagesListAdapter(var onImageClickListener: OnImageClickListener) :Li
 
         /**
          * Writes the bitmap to cacheDir/images/image.png, wraps it in a FileProvider content Uri
-         * and opens a share chooser. An IOException is only printed, so a failed write shares
-         * nothing.
+         * and opens a share chooser. A failed write shares nothing and says so.
          */
         fun shareImg(bitmap: Bitmap){
             val actualBitmap = bitmap;
@@ -136,6 +139,7 @@ class VerseImagesListAdapter(var onImageClickListener: OnImageClickListener) :Li
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                Toast.makeText(binding.root.context, "Couldn't share image.. Please try again...", Toast.LENGTH_SHORT).show()
             }
         }
         companion object {
