@@ -3,7 +3,6 @@ package com.cyvelio.versebox
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -25,7 +24,6 @@ import com.google.android.material.chip.ChipGroup
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
@@ -160,20 +157,7 @@ class EditorTest {
     @Test
     fun deniedPermissionIsAskedForAgainOnlyWhileAndroidStillAsks() {
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val activity = editor("Verse", "Chapter")
-        val deny = {
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.grant_btn).performClick()
-            val request = shadowOf(activity).lastRequestedPermission
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        }
-        val first = ShadowDialog.getLatestDialog()
-        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true)
-        deny()
-        val second = ShadowDialog.getLatestDialog()
-        assertTrue(second !== first && second.isShowing)
-        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, false)
-        deny()
-        assertSame(second, ShadowDialog.getLatestDialog())
+        TestHost.denyStoragePermissionTwice(editor("Verse", "Chapter"))
     }
 
     @Test

@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.ads.LoadAdError
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import versebox.stub.MediaStoreProvider
 import java.nio.file.Files
@@ -168,21 +166,7 @@ class PreviewTest {
         val activity = preview(0, verse("blue.png", "", ""))
         assertEquals(View.INVISIBLE, activity.binding.editBtn.visibility)
         activity.binding.saveBtn.performClick()
-        val deny = {
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.grant_btn).performClick()
-            val request = shadowOf(activity).lastRequestedPermission
-            assertArrayEquals(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), request.requestedPermissions)
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
-        }
-        val first = ShadowDialog.getLatestDialog()
-        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true)
-        deny()
-        val second = ShadowDialog.getLatestDialog()
-        assertTrue(second !== first && second.isShowing)
-        // Once Android no longer asks (denied for good, or never granted), the dialog stays closed.
-        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, false)
-        deny()
-        assertSame(second, ShadowDialog.getLatestDialog())
+        TestHost.denyStoragePermissionTwice(activity)
     }
 
     @Test

@@ -1,17 +1,24 @@
 package com.cyvelio.versebox
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
 import com.cyvelio.versebox.api.ApiUtils
 import com.google.firebase.provider.FirebaseInitProvider
 import com.sun.net.httpserver.HttpServer
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import versebox.stub.MediaStoreProvider
 import versebox.stub.VerseServer
 import java.net.InetSocketAddress
@@ -65,6 +72,29 @@ object TestHost {
         Robolectric.buildActivity(type, intent).setup().get()
 
     fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+    /**
+     * Denies the storage request of the permission dialog that is open, twice: while Android would
+     * still ask, the dialog comes back; once it no longer asks (denied for good, or never granted),
+     * the dialog stays closed.
+     */
+    fun denyStoragePermissionTwice(activity: Activity) {
+        val packageManager = shadowOf(activity.packageManager)
+        val deny = {
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.grant_btn).performClick()
+            val request = shadowOf(activity).lastRequestedPermission
+            assertArrayEquals(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), request.requestedPermissions)
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        }
+        val first = ShadowDialog.getLatestDialog()
+        packageManager.setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true)
+        deny()
+        val second = ShadowDialog.getLatestDialog()
+        assertTrue(second !== first && second.isShowing)
+        packageManager.setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, false)
+        deny()
+        assertSame(second, ShadowDialog.getLatestDialog())
+    }
 
     /**
      * A server that holds each request until a permit is released, then answers with [status], or
