@@ -85,17 +85,13 @@ class ImageEditorActivity : AppCompatActivity(), ImageEditListener {
                     if (intent.getStringExtra("verse")!!.contains(":")){
                         if (intent.getStringExtra("verse")!!.contains(")")){
                             val verseWithBracket = intent.getStringExtra("verse")!!
-                            var letterCount = 0
-
                             var lastOpeningBracketIndex =0
                             // Only the last "(" is kept, so a verse that contains its own brackets
-                            // still splits at the trailing reference. letterCount always equals i
-                            // here.
+                            // still splits at the trailing reference.
                             for (i in 0 until verseWithBracket.length) {
                                 if (verseWithBracket[i].toString() == "(") {
-                                    lastOpeningBracketIndex = letterCount
+                                    lastOpeningBracketIndex = i
                                 }
-                                letterCount++
                             }
 
                             // mainText stops before the last "(", without the space before it.
@@ -217,7 +213,6 @@ class ImageEditorActivity : AppCompatActivity(), ImageEditListener {
 
     fun permissionDialog() {
         val builder = AlertDialog.Builder(this)
-        val layoutInflater = layoutInflater
         val view = layoutInflater.inflate(R.layout.dialog_permission, null)
         builder.setView(view)
         val alertDialog = builder.create()
@@ -322,7 +317,7 @@ class ImageEditorActivity : AppCompatActivity(), ImageEditListener {
                 // On versions before Q the file is written by direct path, and imageUri is the
                 // FileProvider Uri of that file, so a share hands on the saved picture.
                 val imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/"+getResources().getString(R.string.app_name)
-                val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/"+getResources().getString(R.string.app_name))
+                val file = File(imagesDir)
 
                 if (!file.exists()) {
                     file.mkdirs()

@@ -177,11 +177,6 @@ class CustomNotification(var context: Context) {
         val mNotificationData = MockDatabase.bigPictureStyleData
         val notificationChannelId =
             NotificationUtil.createNotificationChannel(context, mNotificationData!!)
-        // This style is unused; the builder sets its own BigTextStyle.
-        val bigStyle = NotificationCompat.BigTextStyle()
-            .setBigContentTitle(title)
-            .setSummaryText(description)
-
         val myIntent =
             Intent(context, SplashScreenActivity::class.java)
         myIntent.putExtra("title", title)

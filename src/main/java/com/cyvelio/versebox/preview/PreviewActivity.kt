@@ -89,19 +89,16 @@ class PreviewActivity : AppCompatActivity() {
             // The image is written under cacheDir/images, so the FileProvider authority below must
             // expose that folder for getUriForFile to succeed.
             val file: File = File(binding.root.context.cacheDir, "images")
-            var outputStream: FileOutputStream? = null
             file.mkdirs()
             // A fixed name means each share overwrites the previous cached image instead of
             // filling the cache.
             val outfile: String = "image.png"
-            val fileoutputStream = FileOutputStream("$file/$outfile")
-            outputStream = fileoutputStream
+            val outputStream = FileOutputStream("$file/$outfile")
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
             // The stream must be closed before the URI is handed out, so the receiving app reads
             // the whole PNG.
             outputStream.close()
-            val imageFile: File = File(binding.root.context.cacheDir, "images")
-            val myfile: File = File(imageFile, "image.png")
+            val myfile: File = File(file, outfile)
             val puri: Uri? = FileProvider.getUriForFile(
                 binding.root.context,
                 "com.cyvelio.versebox.fileprovider",
@@ -231,11 +228,7 @@ class PreviewActivity : AppCompatActivity() {
                 val imagesDir: String = Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES
                 ).toString() + "/" + resources.getString(R.string.app_name)
-                val file: File = File(
-                    Environment
-                        .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-                        .toString() + "/" + resources.getString(R.string.app_name)
-                )
+                val file: File = File(imagesDir)
                 if (!file.exists()) {
                     file.mkdirs()
                 }
@@ -393,7 +386,6 @@ class PreviewActivity : AppCompatActivity() {
 
     fun permissionDialog() {
         val builder = AlertDialog.Builder(this@PreviewActivity)
-        val layoutInflater: LayoutInflater = getLayoutInflater()
         val dialogView: View = layoutInflater.inflate(R.layout.dialog_permission, null)
         builder.setView(dialogView)
         val dialog = builder.create()

@@ -94,9 +94,7 @@ class PreviewImageListAdapter :
         fun shareImg(bitmap: Bitmap) {
 
             try {
-                var root: File
-
-                root = File(binding.root.context.cacheDir, "images")
+                val root = File(binding.root.context.cacheDir, "images")
                 root.mkdirs()
                 // The stream is closed only after compress returns; if compress throws, it stays
                 // open.
@@ -105,12 +103,7 @@ class PreviewImageListAdapter :
                 outputStream.close()
 
 
-                var imageHidden = File(
-                    binding.root.context.cacheDir,
-                    "images"
-                )
-
-                var imageFile = File(imageHidden, "image.png");
+                var imageFile = File(root, "image.png");
 
 
                 // The authority string must match the provider declared in the manifest, or

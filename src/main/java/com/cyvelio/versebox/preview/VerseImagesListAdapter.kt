@@ -103,17 +103,15 @@ class VerseImagesListAdapter(var onImageClickListener: OnImageClickListener) :Li
          * and opens a share chooser. A failed write shares nothing and says so.
          */
         fun shareImg(bitmap: Bitmap){
-            val actualBitmap = bitmap;
             try {
                 val cachePath = File(binding.root.context.cacheDir, "images")
                 cachePath.mkdirs() // don't forget to make the directory
                 val stream = FileOutputStream("$cachePath/image.png") // overwrites this image every time
-                actualBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
                 stream.close()
                 // Same directory and file name as the stream above, so the Uri points at the PNG
                 // just written.
-                val imagePath = File(binding.root.context.cacheDir, "images")
-                val newFile = File(imagePath, "image.png")
+                val newFile = File(cachePath, "image.png")
                 // The authority string must match a provider declared in the manifest whose paths
                 // cover cache/images, or getUriForFile throws IllegalArgumentException, which the
                 // IOException catch does not handle.

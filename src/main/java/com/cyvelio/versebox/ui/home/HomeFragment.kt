@@ -353,8 +353,7 @@ class HomeFragment : Fragment(), OnImageClickListener {
             val stream = FileOutputStream("$cachePath/image.png") // overwrites this image every time
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
             stream.close()
-            val imagePath = File(binding.root.context.cacheDir, "images")
-            val newFile = File(imagePath, "image.png")
+            val newFile = File(cachePath, "image.png")
             // The authority string has to match the FileProvider entry in the manifest, and the
             // images directory has to be one of its configured paths, otherwise getUriForFile
             // throws IllegalArgumentException instead of returning a URI.

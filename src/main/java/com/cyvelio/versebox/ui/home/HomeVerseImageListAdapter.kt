@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.core.graphics.applyCanvas
@@ -93,7 +92,7 @@ class HomeVerseImageListAdapter(var onImageClickListener:OnImageClickListener) :
                 // The share button grabs whatever the ImageView currently draws, so before Glide
                 // finishes it shares the placeholder or an empty view. The view is drawn at its
                 // size even when a row shown again has not been laid out anew.
-                var image=binding.imageView as ImageView;
+                var image=binding.imageView;
                var actualBitmap = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888).applyCanvas { image.draw(this) };
                     shareImg(actualBitmap)
                 }catch (ex:Exception){
@@ -108,15 +107,13 @@ class HomeVerseImageListAdapter(var onImageClickListener:OnImageClickListener) :
          * it in a FileProvider content Uri for ACTION_SEND.
          */
         fun shareImg(bitmap: Bitmap){
-            val actualBitmap = bitmap;
             try {
                 val cachePath = File(binding.root.context.cacheDir, "images")
                 cachePath.mkdirs() // don't forget to make the directory
                 val stream = FileOutputStream("$cachePath/image.png") // overwrites this image every time
-                actualBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
                 stream.close()
-                val imagePath = File(binding.root.context.cacheDir, "images")
-                val newFile = File(imagePath, "image.png")
+                val newFile = File(cachePath, "image.png")
                 // The authority must match the manifest's provider and its paths must include
                 // cache/images, or getUriForFile throws IllegalArgumentException; the click
                 // handler's Exception catch absorbs it.

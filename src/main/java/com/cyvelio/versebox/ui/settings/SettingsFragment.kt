@@ -31,9 +31,6 @@ import com.cyvelio.versebox.misc.Preferencemanager
 import com.cyvelio.versebox.misc.ThemeHelper
 import com.google.android.material.textfield.TextInputLayout
 
-import java.text.SimpleDateFormat
-import java.util.Calendar
-
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -275,11 +272,6 @@ ${resources.getString(R.string.shortShareUrl)}"""
             } else if (message.text.toString().length < 2) {
                 messagetxt.error = "Please enter a your request"
             } else {
-                val c = Calendar.getInstance()
-                val df = SimpleDateFormat("dd MMM yyyy")
-                val dTime = SimpleDateFormat("hh:mm a")
-                val dateText = dTime.format((c.time))
-                val formattedDate = df.format(c.time)
                 // The form dialog is closed before the request starts, so a failed submission
                 // cannot reuse what was typed, except through the automatic retry on timeout.
                 dialog.dismiss()
