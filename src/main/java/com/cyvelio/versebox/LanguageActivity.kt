@@ -86,7 +86,7 @@ class LanguageActivity : AppCompatActivity() {
                 // Devices above API level 30 subscribe to a topic with a different prefix than
                 // older devices, so both prefixes and both branches must stay in step with
                 // whatever sends messages to these topics.
-                if(Build.VERSION.SDK_INT > 30){
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.R){
                     FirebaseMessaging.getInstance().subscribeToTopic("VerseBox12"+lang)
                 }
                 else{

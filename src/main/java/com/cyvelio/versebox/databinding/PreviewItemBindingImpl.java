@@ -68,8 +68,7 @@ public class PreviewItemBindingImpl extends PreviewItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the generated id of the verseImage variable
-        if (1 == variableId) {
+        if (com.cyvelio.versebox.BR.verseImage == variableId) {
             setVerseImage((com.cyvelio.versebox.api.VerseImage) variable);
         }
         else {

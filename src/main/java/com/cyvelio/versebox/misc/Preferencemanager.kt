@@ -11,8 +11,7 @@ class Preferencemanager {
 
     constructor(context: Context) {
         this.context = context
-        // Mode 0 is MODE_PRIVATE.
-        sharedPreferences = context.getSharedPreferences("APP_PREF", 0)
+        sharedPreferences = context.getSharedPreferences("APP_PREF", Context.MODE_PRIVATE)
         editor = sharedPreferences.edit()
     }
 
