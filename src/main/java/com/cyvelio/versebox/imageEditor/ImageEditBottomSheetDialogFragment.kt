@@ -67,13 +67,13 @@ class ImageEditBottomSheetDialogFragment : BottomSheetDialogFragment() {
             // For fontSize, "value" holds two integers joined by '#', verse size first and chapter
             // size second. For example, "24#18" sets seekbar to 24 and seekbar2 to 18. A null
             // value, a missing second part or a non-integer part throws here.
-            val fontType = requireArguments().getString("value")!!.split("#")
+            val fontSizes = requireArguments().getString("value")!!.split("#")
             // Both progress values are set before the change listeners are attached. This keeps
             // the preset values from being echoed back to the activity as user changes. Attaching
             // the listeners first would make onVerseFontSizeChangedListener and
             // onChapterFontSizeChangedListener fire at once.
-            binding.seekbar.progress = fontType[0].toInt()
-            binding.seekbar2.progress = fontType[1].toInt()
+            binding.seekbar.progress = fontSizes[0].toInt()
+            binding.seekbar2.progress = fontSizes[1].toInt()
             binding.seekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                     // This runs for every progress change, drag or programmatic, with fromUser

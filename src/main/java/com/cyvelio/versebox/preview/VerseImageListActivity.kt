@@ -183,8 +183,8 @@ class VerseImageListActivity : AppCompatActivity(), OnImageClickListener {
         binding.adView.loadAd(adRequest)
         binding.adView.setAdListener(object : AdListener() {
 
-            override fun onAdFailedToLoad(errorCode: LoadAdError) {
-                super.onAdFailedToLoad(errorCode)
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                super.onAdFailedToLoad(loadAdError)
                 // A failure loads again at once while retries are left, at most three times.
                 if (retries > 0) loadAdView(retries - 1)
             }

@@ -326,10 +326,10 @@ ${resources.getString(R.string.shortShareUrl)}"""
                     if (response.isSuccessful) {
                         // Assumes a successful response always carries a body; an empty body
                         // throws here.
-                        val taskList = response.body()!!
+                        val messageResponse = response.body()!!
                         // A successful HTTP response whose status is anything other than "success"
                         // dismisses the progress dialog without showing any message.
-                        if (taskList.status == "success") {
+                        if (messageResponse.status == "success") {
                             Toast.makeText(
                                 requireActivity(),
                                 "Message Submitted Successfully",
